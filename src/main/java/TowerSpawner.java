@@ -101,8 +101,8 @@ public final class TowerSpawner {
  
     /**
      * Every counter decrement uses GameState.currentUnit's type and kind. Slots are picked by the
-     * Effects bounds, inclusive on both ends. Only rows 0 and 6 are cleared, since spawnUnit
-     * overwrites the rest.
+     * Effects bounds, inclusive on both ends; free slots are skipped. Only rows 0 and 6 are
+     * cleared, since spawnUnit overwrites the rest.
      */
     public static void removeUnit() {
         final int minX = Effects.minX;
@@ -116,7 +116,7 @@ public final class TowerSpawner {
         final int currentKind = GameTables.unitStats[GameState.currentUnit][17];
         --pendingKindCounts[currentKind];
         for (int i2 = 0; i2 < 100; ++i2) {
-            if (TowerSpawner.slotData[1][i2] >= minX && TowerSpawner.slotData[1][i2] <= maxX && TowerSpawner.slotData[2][i2] >= minY && TowerSpawner.slotData[2][i2] <= maxY) {
+            if (TowerSpawner.slotData[0][i2] != 0 && TowerSpawner.slotData[1][i2] >= minX && TowerSpawner.slotData[1][i2] <= maxX && TowerSpawner.slotData[2][i2] >= minY && TowerSpawner.slotData[2][i2] <= maxY) {
                 final byte[] totalsByKind = TowerSpawner.totalsByKind;
                 final int kind = GameTables.unitStats[GameState.currentUnit][17];
                 --totalsByKind[kind];

@@ -127,5 +127,16 @@ public class GameTest {
         assertEquals(-1, GameState.selected);
         assertEquals(0, GameState.selectedState);
         assertEquals(-1, GameState.selectionAnchor);
+        // Free slots (freed at 9,5 and 9,6, never used at 0,0) are not removed again.
+        Towers.towers[5][25] = 50;
+        Towers.towers[5][14] = 10;
+        GameState.selected = 40;
+        GameState.currentUnit = 1;
+        Effects.minX = 0;
+        Effects.minY = 0;
+        TowerSpawner.removeUnit();
+        assertEquals(1, TowerSpawner.totalsByKind[2]);
+        assertEquals(10, Towers.towers[5][14]);
+        assertEquals(40, GameState.selected);
     }
 }
