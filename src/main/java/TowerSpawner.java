@@ -109,17 +109,11 @@ public final class TowerSpawner {
         final int minY = Effects.minY;
         final int maxX = Effects.maxX;
         final int maxY = Effects.maxY;
-        final byte[] countsByOwner = TowerSpawner.countsByOwner;
-        final int currentUnit = GameState.currentUnit;
-        --countsByOwner[currentUnit];
-        final byte[] pendingKindCounts = TowerSpawner.pendingKindCounts;
-        final int currentKind = GameTables.unitStats[GameState.currentUnit][17];
-        --pendingKindCounts[currentKind];
+        --TowerSpawner.countsByOwner[GameState.currentUnit];
+        --TowerSpawner.pendingKindCounts[GameTables.unitStats[GameState.currentUnit][17]];
         for (int i2 = 0; i2 < 100; ++i2) {
             if (TowerSpawner.slotData[0][i2] != 0 && TowerSpawner.slotData[1][i2] >= minX && TowerSpawner.slotData[1][i2] <= maxX && TowerSpawner.slotData[2][i2] >= minY && TowerSpawner.slotData[2][i2] <= maxY) {
-                final byte[] totalsByKind = TowerSpawner.totalsByKind;
-                final int kind = GameTables.unitStats[GameState.currentUnit][17];
-                --totalsByKind[kind];
+                --TowerSpawner.totalsByKind[GameTables.unitStats[GameState.currentUnit][17]];
                 for (int i3 = 0; i3 < 35; ++i3) {
                     // Resets towers whose column 25 points at the freed slot while column 14 is
                     // 10, 11, 20 or 30.
