@@ -79,8 +79,8 @@ public final class TowerSpawner {
                         }
                         // Packs and unpacks the tile, e.g. x 9 and y 5 give 1289, then 9 and 5.
                         // Each part lands in a later free slot because slot i is already taken.
-                        final int temp = tileX + (tileY << 8);
-                        spawnUnit(type, temp % 256, temp / 256, direction, i);
+                        final int packedTile = tileX + (tileY << 8);
+                        spawnUnit(type, packedTile % 256, packedTile / 256, direction, i);
                     }
                 }
                 // Runs after the counters, which used the unremapped kind; only row 6 keeps the
@@ -111,20 +111,20 @@ public final class TowerSpawner {
         final int maxY = Effects.maxY;
         --TowerSpawner.countsByOwner[GameState.currentUnit];
         --TowerSpawner.pendingKindCounts[GameTables.unitStats[GameState.currentUnit][17]];
-        for (int i2 = 0; i2 < 100; ++i2) {
-            if (TowerSpawner.slotData[0][i2] != 0 && TowerSpawner.slotData[1][i2] >= minX && TowerSpawner.slotData[1][i2] <= maxX && TowerSpawner.slotData[2][i2] >= minY && TowerSpawner.slotData[2][i2] <= maxY) {
+        for (int slot = 0; slot < 100; ++slot) {
+            if (TowerSpawner.slotData[0][slot] != 0 && TowerSpawner.slotData[1][slot] >= minX && TowerSpawner.slotData[1][slot] <= maxX && TowerSpawner.slotData[2][slot] >= minY && TowerSpawner.slotData[2][slot] <= maxY) {
                 --TowerSpawner.totalsByKind[GameTables.unitStats[GameState.currentUnit][17]];
-                for (int i3 = 0; i3 < 35; ++i3) {
+                for (int tower = 0; tower < 35; ++tower) {
                     // Resets towers whose column 25 points at the freed slot while column 14 is
                     // 10, 11, 20 or 30.
-                    if (Towers.towers[i3][25] == i2 && (Towers.towers[i3][14] == 11 || Towers.towers[i3][14] == 10 || Towers.towers[i3][14] == 30 || Towers.towers[i3][14] == 20)) {
-                        Towers.towers[i3][14] = 0;
-                        Towers.towers[i3][7] = 0;
+                    if (Towers.towers[tower][25] == slot && (Towers.towers[tower][14] == 11 || Towers.towers[tower][14] == 10 || Towers.towers[tower][14] == 30 || Towers.towers[tower][14] == 20)) {
+                        Towers.towers[tower][14] = 0;
+                        Towers.towers[tower][7] = 0;
                     }
                 }
                 // Clears the selection when it pointed at the freed slot, so it cannot follow a
                 // reused slot.
-                if (GameState.selected == i2) {
+                if (GameState.selected == slot) {
                     Towers.towers[0][14] = 0;
                     Towers.towers[0][7] = 0;
                     GameState.selectedState = 0;
@@ -133,8 +133,8 @@ public final class TowerSpawner {
                     GameState.selectionEnd = -1;
                     GameState.selectionAnchor = -1;
                 }
-                TowerSpawner.slotData[0][i2] = 0;
-                TowerSpawner.slotData[6][i2] = 0;
+                TowerSpawner.slotData[0][slot] = 0;
+                TowerSpawner.slotData[6][slot] = 0;
             }
         }
     }
