@@ -9,7 +9,7 @@ public final class GameMidlet extends MIDlet {
     protected void startApp() {
         GameTables.initTables();
         TowerSpawner.slotData = new byte[8][100];
-        TowerSpawner.countsByOwner = new byte[GameTables.unitStats.length];
+        TowerSpawner.countsByType = new byte[GameTables.unitStats.length];
         // One entry per kind; unitStats column 17 goes up to 22.
         TowerSpawner.totalsByKind = new byte[23];
         TowerSpawner.pendingKindCounts = new byte[23];

@@ -4,7 +4,7 @@ public final class TowerSpawner {
     /**
      * Indexed by unit type, and changed only for units spawned with a negative owner.
      */
-    public static byte[] countsByOwner;
+    public static byte[] countsByType;
    
     /**
      * Both are indexed by unitStats column 17. They are bytes, so counts wrap past 127.
@@ -40,7 +40,7 @@ public final class TowerSpawner {
                 // A negative owner marks a main unit. Extra tiles get the main slot index as
                 // owner, so they skip these counters and never spawn further parts.
                 if (owner < 0) {
-                    ++TowerSpawner.countsByOwner[type];
+                    ++TowerSpawner.countsByType[type];
                     ++TowerSpawner.pendingKindCounts[GameTables.unitStats[type][17]];
                 }
                 ++TowerSpawner.totalsByKind[GameTables.unitStats[type][17]];
@@ -109,7 +109,7 @@ public final class TowerSpawner {
         final int minY = Effects.minY;
         final int maxX = Effects.maxX;
         final int maxY = Effects.maxY;
-        --TowerSpawner.countsByOwner[GameState.currentUnit];
+        --TowerSpawner.countsByType[GameState.currentUnit];
         --TowerSpawner.pendingKindCounts[GameTables.unitStats[GameState.currentUnit][17]];
         for (int slot = 0; slot < 100; ++slot) {
             if (TowerSpawner.slotData[0][slot] != 0 && TowerSpawner.slotData[1][slot] >= minX && TowerSpawner.slotData[1][slot] <= maxX && TowerSpawner.slotData[2][slot] >= minY && TowerSpawner.slotData[2][slot] <= maxY) {

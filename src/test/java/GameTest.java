@@ -26,7 +26,7 @@ public class GameTest {
         assertTrue(GameTables.unitStats != null);
         assertEquals(8, TowerSpawner.slotData.length);
         assertEquals(100, TowerSpawner.slotData[7].length);
-        assertEquals(GameTables.unitStats.length, TowerSpawner.countsByOwner.length);
+        assertEquals(GameTables.unitStats.length, TowerSpawner.countsByType.length);
         assertEquals(23, TowerSpawner.totalsByKind.length);
         assertEquals(23, TowerSpawner.pendingKindCounts.length);
         assertEquals(35, Towers.towers.length);
@@ -67,7 +67,7 @@ public class GameTest {
         midlet.startApp();
         assertTrue(TowerSpawner.spawnUnit(1, 5, 6, 0, -1));
         assertEquals(1, TowerSpawner.slotData[0][0]);
-        assertEquals(1, TowerSpawner.countsByOwner[1]);
+        assertEquals(1, TowerSpawner.countsByType[1]);
         assertEquals(1, TowerSpawner.pendingKindCounts[2]);
         assertEquals(1, TowerSpawner.totalsByKind[2]);
         // Type 11 fills two slots; the second tile is owned by slot 1 and counts in totalsByKind only.
@@ -76,7 +76,7 @@ public class GameTest {
         assertEquals(1, TowerSpawner.slotData[7][2]);
         assertEquals(9, TowerSpawner.slotData[1][2]);
         assertEquals(6, TowerSpawner.slotData[2][2]);
-        assertEquals(1, TowerSpawner.countsByOwner[11]);
+        assertEquals(1, TowerSpawner.countsByType[11]);
         assertEquals(1, TowerSpawner.pendingKindCounts[1]);
         assertEquals(2, TowerSpawner.totalsByKind[1]);
         // Kind 18 stays 18 in the counters and becomes 6 in row 6.
@@ -118,7 +118,7 @@ public class GameTest {
             assertEquals(0, TowerSpawner.slotData[6][i]);
         }
         assertEquals(1, TowerSpawner.slotData[0][2]);
-        assertEquals(0, TowerSpawner.countsByOwner[11]);
+        assertEquals(0, TowerSpawner.countsByType[11]);
         assertEquals(0, TowerSpawner.pendingKindCounts[1]);
         assertEquals(0, TowerSpawner.totalsByKind[1]);
         assertEquals(0, Towers.towers[3][14]);
